@@ -1,0 +1,5 @@
+package com.midefen.currentinshort.enums;
+
+public enum Quality {
+   FIRST, SECOND, THIRD, FOURTH, MAXIMUM, STANDARD_DEFINITION, MEDIUM, HIGH, DEFAULT
+}
