@@ -194,6 +194,9 @@ public class NewsFragment extends Fragment implements XListView.IXListViewListen
 
     class listAs extends AsyncTask<String, String, String> {
 
+        // The page's items, handed to arr_image on the UI thread: the list's adapter reads arr_image there.
+        ArrayList<HashMap<String, String>> page_items = new ArrayList<HashMap<String, String>>();
+
         @Override
         protected void onPreExecute() {
             if (pagenumber == 1) {
@@ -237,7 +240,7 @@ public class NewsFragment extends Fragment implements XListView.IXListViewListen
                         in.put(AppConstant.TAG_GetListFromCat_Month, month);
                         in.put(AppConstant.TAG_GetListFromCat_Date, date);
 
-                        arr_image.add(in);
+                        page_items.add(in);
                     }
 
                 }catch (JSONException e) {
@@ -256,6 +259,7 @@ public class NewsFragment extends Fragment implements XListView.IXListViewListen
             if (pDialog.isShowing())
                 pDialog.dismiss();
 
+            arr_image.addAll(page_items);
 
             lastValueSize=mListView.getLastVisiblePosition()-1;
             imageAdaper = new ImageAdaper(getActivity(), arr_image);
