@@ -94,9 +94,8 @@ public class DBHandler extends SQLiteOpenHelper {
             values.put(KEY_CATEGORY_NAME, category.getCategoryName());
             values.put(KEY_CATEGORY_IMAGE, category.getCategoryImage());
             values.put(KEY_CATEGORY_MAIN_IMAGE, category.getCategoryMainImage());
-            // A null where clause rewrites every row of the table with these values, not just the
-            // row with this category id.
-            db.update(TABLE_NAME_CATEGORY, values, null, null);
+            db.update(TABLE_NAME_CATEGORY, values, KEY_CATEGORY_ID + " = ?",
+                    new String[]{String.valueOf(category.getCategoryID())});
             db.close();
         } catch (Exception e) {
             Log.e("problem", e + "");
@@ -233,7 +232,7 @@ public class DBHandler extends SQLiteOpenHelper {
             values.put(KEY_CATEGORY_NAME, category.getCategoryName());
             values.put(KEY_CATEGORY_IMAGE, category.getCategoryImage());
             values.put(KEY_CATEGORY_MAIN_IMAGE, category.getCategoryMainImage());
-            // Same as updateCategory: every row gets the given values.
+            // A null where clause: every row gets the given values.
             db.update(TABLE_NAME_CATEGORY, values, null, null);
             db.close();
         } catch (Exception e) {
