@@ -96,8 +96,8 @@ public class NewsPortal {
             }
         } else {
             File image = new File(DIR, "news_cat_img/" + path.substring(path.lastIndexOf('/') + 1));
-            boolean found = path.startsWith("/assets/news_cat_img/") && image.isFile();
-            send(exchange, found ? 200 : 404, found ? Files.readAllBytes(image.toPath()) : new byte[0]);
+            boolean exists = path.startsWith("/assets/news_cat_img/") && image.isFile();
+            send(exchange, exists ? 200 : 404, exists ? Files.readAllBytes(image.toPath()) : new byte[0]);
             return;
         }
         send(exchange, 200, gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
