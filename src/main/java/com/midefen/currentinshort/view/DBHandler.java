@@ -183,12 +183,11 @@ public class DBHandler extends SQLiteOpenHelper {
         ArrayList<Description> descriptionList = null;
         try {
             descriptionList = new ArrayList<Description>();
-            // The category id is matched as a substring, so id 1 also matches stored ids such as
-            // "12" or "21". lang is bound as a parameter and wrapped in % as well. Rows come out
-            // highest Id first.
-            String QUERY = "SELECT * FROM " + TABLE_NAME_DESC + " where " + KEY_CATEGORY_ID + " like '%" + id + "%' AND " + KEY_ANOTHER_LANG + " like ? ORDER BY " + KEY_DESC_ID + " DESC ";
+            // The category id must match exactly; lang is matched as a substring. Both are bound as
+            // parameters. Rows come out highest Id first.
+            String QUERY = "SELECT * FROM " + TABLE_NAME_DESC + " where " + KEY_CATEGORY_ID + " = ? AND " + KEY_ANOTHER_LANG + " like ? ORDER BY " + KEY_DESC_ID + " DESC ";
             Log.d("Query", QUERY);
-            Cursor cursor = db.rawQuery(QUERY, new String[]{"%" + lang + "%"});
+            Cursor cursor = db.rawQuery(QUERY, new String[]{String.valueOf(id), "%" + lang + "%"});
             if (!cursor.isLast()) {
                 while (cursor.moveToNext()) {
                     Description description = new Description();

@@ -40,7 +40,8 @@ public class DBHandlerTest {
         db.addDescription(new Description("2", "other category", "en"));
         db.addDescription(new Description("1", "other language", "fr"));
         db.addDescription(new Description("1", "last", "en"));
-        assertEquals(4, db.getDescrptionCount());
+        db.addDescription(new Description("12", "category twelve", "en"));
+        assertEquals(5, db.getDescrptionCount());
 
         List<String> found = new ArrayList<>();
         for (Description description : db.getAllDescription(1, "en")) {
