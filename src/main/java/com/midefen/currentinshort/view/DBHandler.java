@@ -131,6 +131,7 @@ public class DBHandler extends SQLiteOpenHelper {
                     categoryList.add(category);
                 }
             }
+            cursor.close();
             db.close();
         } catch (Exception e) {
             Log.e("error", e + "");
@@ -147,6 +148,7 @@ public class DBHandler extends SQLiteOpenHelper {
             String QUERY = "SELECT * FROM " + TABLE_NAME_CATEGORY;
             Cursor cursor = db.rawQuery(QUERY, null);
             num = cursor.getCount();
+            cursor.close();
             db.close();
         } catch (Exception e) {
             Log.e("error", e + "");
@@ -199,6 +201,7 @@ public class DBHandler extends SQLiteOpenHelper {
                     descriptionList.add(description);
                 }
             }
+            cursor.close();
             db.close();
 
         } catch (Exception e) {
@@ -215,6 +218,7 @@ public class DBHandler extends SQLiteOpenHelper {
             String QUERY = "SELECT * FROM " + TABLE_NAME_DESC;
             Cursor cursor = db.rawQuery(QUERY, null);
             num = cursor.getCount();
+            cursor.close();
             db.close();
         } catch (Exception e) {
             Log.e("error", e + "");
