@@ -51,8 +51,8 @@ public class NewsFragment extends Fragment implements XListView.IXListViewListen
     private Handler mHandler;
     int pagenumber = 1;
 
-    ArrayList<HashMap<String, String>> arr_image;
-    ImageAdaper imageAdaper;
+    ArrayList<HashMap<String, String>> arr_news;
+    NewsAdapter newsAdapter;
 
     public static LinearLayout view_ads;
 
@@ -73,7 +73,7 @@ public class NewsFragment extends Fragment implements XListView.IXListViewListen
             StrictMode.setThreadPolicy(policy);
         }
 
-        arr_image = new ArrayList<HashMap<String, String>>();
+        arr_news = new ArrayList<HashMap<String, String>>();
 
         Bundle args = getArguments();
         Category_id = args.getString("Category_Id");
@@ -115,7 +115,7 @@ public class NewsFragment extends Fragment implements XListView.IXListViewListen
 
             Log.e("url is final", url);
 
-            listAs f = new listAs();
+            NewsListTask f = new NewsListTask();
             f.execute(url);
 
         } else {
@@ -144,7 +144,7 @@ public class NewsFragment extends Fragment implements XListView.IXListViewListen
 
                         geneItems();
 
-                        imageAdaper.notifyDataSetChanged();
+                        newsAdapter.notifyDataSetChanged();
 
                         onLoad();
 
@@ -177,7 +177,7 @@ public class NewsFragment extends Fragment implements XListView.IXListViewListen
 
                         geneItems();
 
-                        imageAdaper.notifyDataSetChanged();
+                        newsAdapter.notifyDataSetChanged();
 
                         onLoad();
                     if (final_result.equals("0")){
@@ -192,9 +192,9 @@ public class NewsFragment extends Fragment implements XListView.IXListViewListen
         }, 1000);
     }
 
-    class listAs extends AsyncTask<String, String, String> {
+    class NewsListTask extends AsyncTask<String, String, String> {
 
-        // The page's items, handed to arr_image on the UI thread: the list's adapter reads arr_image there.
+        // The page's items, handed to arr_news on the UI thread: the list's adapter reads arr_news there.
         ArrayList<HashMap<String, String>> page_items = new ArrayList<HashMap<String, String>>();
 
         @Override
@@ -259,21 +259,21 @@ public class NewsFragment extends Fragment implements XListView.IXListViewListen
             if (pDialog.isShowing())
                 pDialog.dismiss();
 
-            arr_image.addAll(page_items);
+            arr_news.addAll(page_items);
 
             lastValueSize=mListView.getLastVisiblePosition()-1;
-            imageAdaper = new ImageAdaper(getActivity(), arr_image);
+            newsAdapter = new NewsAdapter(getActivity(), arr_news);
 
-            mListView.setAdapter(imageAdaper);
+            mListView.setAdapter(newsAdapter);
             mListView.setSelection(lastValueSize);
         }
 
     }
-    public class ImageAdaper extends BaseAdapter {
+    public class NewsAdapter extends BaseAdapter {
         private Context context;
         ArrayList<HashMap<String, String>> array_list;
 
-        public ImageAdaper(Context c,
+        public NewsAdapter(Context c,
                            ArrayList<HashMap<String, String>> array_list) {
             context = c;
             this.array_list = array_list;
