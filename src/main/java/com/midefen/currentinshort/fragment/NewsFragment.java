@@ -68,7 +68,7 @@ public class NewsFragment extends Fragment implements XListView.IXListViewListen
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.all_news, container, false);
 
-        if (android.os.Build.VERSION.SDK_INT > 9) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }
@@ -135,7 +135,7 @@ public class NewsFragment extends Fragment implements XListView.IXListViewListen
             @Override
             public void run() {
                 try {
-                    if (android.os.Build.VERSION.SDK_INT > 9) {
+                    if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD) {
                         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
                         StrictMode.setThreadPolicy(policy);
                     }
@@ -168,7 +168,7 @@ public class NewsFragment extends Fragment implements XListView.IXListViewListen
             @Override
             public void run() {
                 try {
-                    if (android.os.Build.VERSION.SDK_INT > 9) {
+                    if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD) {
                         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
                         StrictMode.setThreadPolicy(policy);
                     }
@@ -216,7 +216,7 @@ public class NewsFragment extends Fragment implements XListView.IXListViewListen
             ServiceHandler sh = new ServiceHandler();
 
             String jsonStr = sh.makeServiceCall(params[0],
-                    1);
+                    ServiceHandler.GET);
 
             if (jsonStr != null) {
 
