@@ -14,7 +14,7 @@ public class CustomViewHolder extends RecyclerView.ViewHolder  {
     public CustomViewHolder(View convertView) {
         super(convertView);
 
-        text_description = (TextView) convertView.findViewById(R.id.text_description );
+        text_description = convertView.findViewById(R.id.text_description );
 
     }
 }

@@ -83,11 +83,11 @@ public class NewsFragment extends Fragment implements XListView.IXListViewListen
                 Context.MODE_PRIVATE);
         language = sharedpreferences.getInt("language_selection",-1);
 
-        image_category = (ImageView) view.findViewById(R.id.image_category);
+        image_category = view.findViewById(R.id.image_category);
 
-        linear_news_main = (LinearLayout) view.findViewById(R.id.linear_news_main);
+        linear_news_main = view.findViewById(R.id.linear_news_main);
 
-        mListView = (XListView) view.findViewById(R.id.list_view);
+        mListView = view.findViewById(R.id.list_view);
 
         mListView.setPullLoadEnable(true);
         mListView.setXListViewListener(this);
@@ -312,9 +312,9 @@ public class NewsFragment extends Fragment implements XListView.IXListViewListen
                 gv = convert;
             }
 
-            TextView text_month = (TextView) gv.findViewById(R.id.text_month);
-            TextView text_date = (TextView) gv.findViewById(R.id.text_date);
-            TextView text_description=(TextView)gv.findViewById(R.id.text_description);
+            TextView text_month = gv.findViewById(R.id.text_month);
+            TextView text_date = gv.findViewById(R.id.text_date);
+            TextView text_description=gv.findViewById(R.id.text_description);
 
             String desc_url = array_list.get(position).get(AppConstant.TAG_GetListFromCat_Description);
             String month_url = array_list.get(position).get(AppConstant.TAG_GetListFromCat_Month);
